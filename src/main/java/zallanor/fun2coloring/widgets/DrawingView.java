@@ -34,7 +34,7 @@ public class DrawingView extends View {
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Mask filters are drawn in software only on older hardware-accelerated canvases.
+        // Hardware-accelerated canvases ignore emboss and blur mask filters, so this view draws in software.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         readSettings();
     }

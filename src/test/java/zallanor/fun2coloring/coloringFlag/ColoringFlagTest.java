@@ -45,13 +45,12 @@ import zallanor.fun2coloring.utils.SharedPrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ColoringFlagTest {
 
-    private MainMenuActivity menu;
     private ColoringFlagLevels levels;
     private ActivityController<FlagPaintingActivity> flagScreen;
 
     @Before
     public void startLevels() throws Exception {
-        menu = MainMenuActivityTest.startMenu(Robolectric.buildActivity(MainMenuActivity.class));
+        MainMenuActivityTest.startMenu(Robolectric.buildActivity(MainMenuActivity.class));
         levels = Robolectric.buildActivity(ColoringFlagLevels.class).setup().get();
     }
 
