@@ -73,6 +73,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
     protected InterstitialAd admobInterstitialAd = new InterstitialAd(this);
     private ProgressWheel pw_three;
     private boolean running;
+    private boolean resumed;
     private int progress = 0;
     private TTSUtils ttsUtils;
 
@@ -186,6 +187,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
         // Launching screen ends then plays the game music else not
         // Sound will be paused if earlier it is paused by user
         if (loading_rl.getVisibility() == View.GONE && SharedPrefUtils.getSoundStatus(this)) {
@@ -196,6 +198,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (SharedPrefUtils.getSoundStatus(this))
             SoundUtils.pauseBgMusicMainMenu();
     }
@@ -273,7 +276,8 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
                 }
 
                 CustomAnimationUtils.removeLoadingAnimationEnd(loading_rl);
-                if (SharedPrefUtils.getSoundStatus(MainMenuActivity.this)) {
+                // While paused, onResume starts the music instead.
+                if (resumed && SharedPrefUtils.getSoundStatus(MainMenuActivity.this)) {
                     SoundUtils.playBgMusicMainMenu();
                 }
             }

@@ -53,9 +53,8 @@ public class SettingsActivity extends Activity {
     public void onBackPressed() {
 
         // Displaying Intestitial Ads
-        if (!SharedPrefUtils.getIsPurchased(this)) {
-            // Relies on MainMenuActivity.activity still being set, which holds only while the main
-            // menu is alive.
+        // MainMenuActivity.activity is set only while the main menu is alive.
+        if (!SharedPrefUtils.getIsPurchased(this) && MainMenuActivity.activity != null) {
             AdManagerUtils.showAdmobInterstitialAds(this, MainMenuActivity.activity.getAdmobIntestitialAd());
         }
         super.onBackPressed();
@@ -273,6 +272,11 @@ public class SettingsActivity extends Activity {
 
                         } catch (Exception e) {
                             progressdialog.dismiss();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    CommonUtils.showToast(SettingsActivity.this, "The painted flags could not be reset.");
+                                }
+                            });
                         }
 
                     }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kids.fun2.color.R;
 import zallanor.fun2coloring.coloringFun.ColoringFunMenuActivity;
+import zallanor.fun2coloring.doodlingFun.DoodlingFunActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -66,5 +67,18 @@ public class SettingsActivityTest {
 
         s.onBackPressed();
         assertTrue(s.isFinishing());
+    }
+
+    /** Restored into a screen after the main menu is gone, back still closes it for an unpaid user. */
+    @Test
+    public void screensWithoutTheMainMenuStillResumeAndGoBack() {
+        MainMenuActivity.activity = null;
+        ColoringFunMenuActivity fun = Robolectric.buildActivity(ColoringFunMenuActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        DoodlingFunActivity doodle = Robolectric.buildActivity(DoodlingFunActivity.class).setup().get();
+        settings.onBackPressed();
+        fun.onBackPressed();
+        doodle.onBackPressed();
+        assertTrue(settings.isFinishing() && fun.isFinishing() && doodle.isFinishing());
     }
 }

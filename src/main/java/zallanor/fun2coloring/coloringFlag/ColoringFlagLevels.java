@@ -128,6 +128,7 @@ public class ColoringFlagLevels extends Activity {
 		}
 		linearlevel = (LinearLayout) findViewById(R.id.linearLayout_levels);
 
+		db.dbClose();
 		db = new Flagdatabase(ColoringFlagLevels.this);
 		layout1 = (LinearLayout) findViewById(R.id.lay_level1);
 		layout2 = (LinearLayout) findViewById(R.id.lay_level2);
@@ -467,7 +468,7 @@ public class ColoringFlagLevels extends Activity {
 
 	/**
 	 * Cases 0-4 each pick a toast style. Any other value shows and speaks nothing. In every case
-	 * the message is also spoken through MainMenuActivity.activity.
+	 * the message is also spoken through MainMenuActivity.activity, when it is set.
 	 */
 	private void showToast(int lock) {
 		int randomNumber = RandomNumberGenerator.genarateRandomNumber(5);
@@ -475,31 +476,36 @@ public class ColoringFlagLevels extends Activity {
 		case 0:
 			ToastUtils.showRedToast(ColoringFlagLevels.this, "Paint at least "
 					+ lock + " flags to unlock this level");
-			MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
+			if (MainMenuActivity.activity != null)
+				MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
 					+ " flags to unlock this level");
 			break;
 		case 1:
 			ToastUtils.showYellowToast(ColoringFlagLevels.this,
 					"Paint at least " + lock + " flags to unlock this level");
-			MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
+			if (MainMenuActivity.activity != null)
+				MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
 					+ " flags to unlock this level");
 			break;
 		case 2:
 			ToastUtils.showCurcularBlueToast(ColoringFlagLevels.this,
 					"Paint at least " + lock + " flags to unlock this level");
-			MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
+			if (MainMenuActivity.activity != null)
+				MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
 					+ " flags to unlock this level");
 			break;
 		case 3:
 			ToastUtils.showCurcularGreenToast(ColoringFlagLevels.this,
 					"Paint at least " + lock + " flags to unlock this level");
-			MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
+			if (MainMenuActivity.activity != null)
+				MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
 					+ " flags to unlock this level");
 			break;
 		case 4:
 			ToastUtils.showCurcularMagentaToast(ColoringFlagLevels.this,
 					"Paint at least " + lock + " flags to unlock this level");
-			MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
+			if (MainMenuActivity.activity != null)
+				MainMenuActivity.activity.speakTtsMsg("Paint at least " + lock
 					+ " flags to unlock this level");
 			break;
 		}
@@ -545,7 +551,7 @@ public class ColoringFlagLevels extends Activity {
 	@Override
 	public void onBackPressed() {
 		// The interstitial is shown only when not purchased, and before the activity finishes.
-		if (!SharedPrefUtils.getIsPurchased(ColoringFlagLevels.this))
+		if (!SharedPrefUtils.getIsPurchased(ColoringFlagLevels.this) && MainMenuActivity.activity != null)
 			AdManagerUtils.showAdmobInterstitialAds(ColoringFlagLevels.this,
 					MainMenuActivity.activity.getAdmobIntestitialAd());
 		super.onBackPressed();

@@ -276,9 +276,9 @@ public class CountriesNameActivity extends Activity {
     @Override
     public void onBackPressed() {
 
-        // The interstitial is shown only when nothing was purchased, and it needs
-        // MainMenuActivity.activity to be set.
-        if (!SharedPrefUtils.getIsPurchased(this))
+        // The interstitial is shown only when nothing was purchased and MainMenuActivity.activity
+        // is set.
+        if (!SharedPrefUtils.getIsPurchased(this) && MainMenuActivity.activity != null)
             AdManagerUtils.showAdmobInterstitialAds(this, MainMenuActivity.activity.getAdmobIntestitialAd());
         super.onBackPressed();
     }

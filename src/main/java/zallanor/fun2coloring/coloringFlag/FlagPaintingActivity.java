@@ -61,6 +61,7 @@ public class FlagPaintingActivity extends Activity{
     private Timer animationTimer;
 	private AppsOnTimerTask appsOnTimerTask;
 	private int counter=-1;
+	private boolean revealPaused;
 	private RelativeLayout coinLayout;
 	RelativeLayout.LayoutParams coinImageViewParams;
 	public boolean dialogCancel;
@@ -417,7 +418,8 @@ public class FlagPaintingActivity extends Activity{
 		if(!MainMenuActivity.isShowHandCursor)
 	    	animateHandCursor();
 		
-		MainMenuActivity.activity.speakTtsMsg("Drag and drop colour to paint flag.Use hint for help");
+		if(MainMenuActivity.activity!=null)
+			MainMenuActivity.activity.speakTtsMsg("Drag and drop colour to paint flag.Use hint for help");
 		
 		
        
@@ -858,7 +860,7 @@ public class FlagPaintingActivity extends Activity{
 		}
 		timer=null;
 		
-		if(!SharedPrefUtils.getIsPurchased(FlagPaintingActivity.this)){
+		if(!SharedPrefUtils.getIsPurchased(FlagPaintingActivity.this) && MainMenuActivity.activity!=null){
 			AdManagerUtils.showAdmobInterstitialAds(FlagPaintingActivity.this,MainMenuActivity.activity.getAdmobIntestitialAd());
 		}	
 	}
@@ -877,13 +879,16 @@ public class FlagPaintingActivity extends Activity{
     	}
 		
     	 starttimer();
+    	if(revealPaused)
+    		startAnimationTimer(0, 300);
     	AppVariable.pausehandle=false;
     	
      }    
     
     
     /**
-     * Stops the flag polling and the coin reveal while hidden. The reveal counter keeps its value.
+     * Stops the flag polling and the coin reveal while hidden. The reveal counter keeps its value,
+     * and onResume carries on with a reveal that was stopped here.
      */
     @Override
 	protected void onPause() {
@@ -897,6 +902,7 @@ public class FlagPaintingActivity extends Activity{
 		if (SharedPrefUtils.getSoundStatus(FlagPaintingActivity.this))
 			SoundUtils.pauseBgMusicRhyme();
 		
+		revealPaused=animationTimer!=null;
 		stopAnimationTimer();
 	}
     

@@ -23,7 +23,7 @@ public class Flagdatabase {
 	
 	public Flagdatabase(Context context) {
 		mycontext=context;
-		db=mycontext.openOrCreateDatabase(db_name,1, null);	
+		db=mycontext.openOrCreateDatabase(db_name,Context.MODE_PRIVATE, null);	
  
 	    // Tables are created only when missing, so reopening keeps saved progress.
 	    if(!isTableExit(table_name))

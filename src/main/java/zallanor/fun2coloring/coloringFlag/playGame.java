@@ -391,7 +391,7 @@ public class playGame extends View {
 										setcolor = final_color[i];
 										
 										if (SharedPrefUtils
-												.getSoundStatus(MainMenuActivity.activity)) {
+												.getSoundStatus(context)) {
 											if (SoundUtils.waterDrip != null) 
 											{
 												SoundUtils.waterDrip.play();
@@ -419,7 +419,7 @@ public class playGame extends View {
 
 									{
 										if (SharedPrefUtils
-												.getSoundStatus(MainMenuActivity.activity)) {
+												.getSoundStatus(context)) {
 											if (SoundUtils.waterDrip != null) {
 												SoundUtils.waterDrip.play();
 											}
@@ -569,7 +569,7 @@ public class playGame extends View {
 				&& y < hintbutton_h + 10) {
 			
 			if (SharedPrefUtils
-					.getSoundStatus(MainMenuActivity.activity)) {
+					.getSoundStatus(context)) {
 				if (SoundUtils.waterDrip != null) {
 					SoundUtils.waterDrip.play();
 				}

@@ -124,7 +124,7 @@ public class ColoringFunMenuActivity extends Activity implements OnClickListener
         // The interstitial is requested only after the activity has begun finishing, and only for
         // users who have not purchased.
         super.onBackPressed();
-        if (!SharedPrefUtils.getIsPurchased(ColoringFunMenuActivity.this)) {
+        if (!SharedPrefUtils.getIsPurchased(ColoringFunMenuActivity.this) && MainMenuActivity.activity != null) {
             AdManagerUtils.showAdmobInterstitialAds(ColoringFunMenuActivity.this, MainMenuActivity.activity.getAdmobIntestitialAd());
         }
     }
@@ -201,7 +201,7 @@ public class ColoringFunMenuActivity extends Activity implements OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (SharedPrefUtils.getSoundStatus(MainMenuActivity.activity)) {
+        if (SharedPrefUtils.getSoundStatus(this)) {
             SoundUtils.playBgMusicMainMenu();
         }
         AdManagerUtils.showHideRandomBannerAds(ColoringFunMenuActivity.this, findViewById(R.id.LinearLayout_bottom));
@@ -210,7 +210,7 @@ public class ColoringFunMenuActivity extends Activity implements OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        if (SharedPrefUtils.getSoundStatus(MainMenuActivity.activity)) {
+        if (SharedPrefUtils.getSoundStatus(this)) {
             SoundUtils.pauseBgMusicMainMenu();
         }
     }

@@ -75,7 +75,7 @@ public class DoodlingFunActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (!SharedPrefUtils.getIsPurchased(this)) {
+        if (!SharedPrefUtils.getIsPurchased(this) && MainMenuActivity.activity != null) {
             AdManagerUtils.showAdmobInterstitialAds(this, MainMenuActivity.activity.getAdmobIntestitialAd());
         }
     }

@@ -67,7 +67,7 @@ public class AdManagerUtils {
 	 public static void showStartAppBannerAds(Activity context,	LinearLayout layout) {
 		 
    new StartAppAd(context);
-   for(int i=0;i<layout.getChildCount();i++){
+   for(int i=layout.getChildCount()-1;i>=0;i--){
    	layout.removeViewAt(i);
    }
 		// The StartApp SDK is initialised from string resources before the Banner is constructed.

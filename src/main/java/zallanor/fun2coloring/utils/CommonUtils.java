@@ -109,9 +109,10 @@ public class CommonUtils {
 
 		// Save the bitmap to the fos
 		try {
-			// A null bitmap or stream throws here. The empty catch swallows it, so no success
-			// toast appears. PNG is lossless, so the quality value of 100 has no effect.
+			// A null bitmap or stream throws here, so the failure toast shows instead of the success
+			// one. PNG is lossless, so the quality value of 100 has no effect.
 			screenShotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 			// After recycle the bitmap must not be drawn or compressed again.
 			screenShotBitmap.recycle();
 			((Activity) context).runOnUiThread(new Runnable() {
@@ -122,8 +123,9 @@ public class CommonUtils {
 				}
 			});
 		} catch (Exception e) {
+			showToast(context, "Your drawing could not be saved.");
+			return;
 		}
-		// The gallery scan runs even when writing failed.
 		refreshGallery(context, f);
 	}
 
@@ -153,6 +155,7 @@ public class CommonUtils {
 		// Save the bitmap to the fos
 		try {
 			screenShotBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 			screenShotBitmap.recycle();
 			((Activity)context).runOnUiThread(new Runnable() {
 				
@@ -162,17 +165,19 @@ public class CommonUtils {
 				}
 			});
 		} catch (Exception e) {
+			showToast(context, "Your drawing could not be shared.");
+			return null;
 		}
 		Log.d("my ",""+f.toString());
 
-		// Passes the plain file path; shareImage parses it into the stream Uri as-is.
+		// Passes the plain file path; shareImage makes it a file Uri for the stream.
 		shareImage(context,f.toString());
 		return sreenshot_andengine_filePath;
 
 	}
 
 	public static void shareImage(Context context,String shareImagePath) {
-		Uri uriShareImage = Uri.parse(shareImagePath);
+		Uri uriShareImage = Uri.fromFile(new File(shareImagePath));
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");

@@ -39,6 +39,7 @@ public final class SoundUtils {
 			public void run() {
 				loadCheeringSound(context);
 				loadSounds(context);
+				loadBgMusicRhyme(context);
 			}
 		}).start();
 		
@@ -177,22 +178,29 @@ public final class SoundUtils {
 			good_job_sound = SoundFactory.createSoundFromAsset(context.getSoundManager(), context,
 					"sfx/chering_sound/goodjob.mp3");
 		} catch (final Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	/**
 	 * Cases 0 and 1 play loaded sounds, and 2 to 7 speak a phrase through the main menu activity's
-	 * text to speech. Any other value plays nothing.
+	 * text to speech. Any other value, or a spoken case without the main menu, plays nothing.
 	 */
 	public static void playCheeringSound() {
 		int randomSound = RandomNumberGenerator.genarateRandomNumber(8);
+		// Cases 2 to 7 speak through the main menu, which is gone when the app was restored into
+		// another screen.
+		if (randomSound > 1 && MainMenuActivity.activity == null)
+			return;
 		switch (randomSound) {
 		case 0:
-			wow_sound.play();
+			if (wow_sound != null)
+				wow_sound.play();
 			break;
 
 		case 1:
-			good_job_sound.play();
+			if (good_job_sound != null)
+				good_job_sound.play();
 			break;
 		case 2:
 			MainMenuActivity.activity.speakTtsMsg("Well Done");

@@ -41,6 +41,7 @@ import zallanor.fun2coloring.MainMenuActivity;
 import zallanor.fun2coloring.MainMenuActivityTest;
 import zallanor.fun2coloring.SettingsActivity;
 import zallanor.fun2coloring.utils.SharedPrefUtils;
+import zallanor.fun2coloring.utils.SoundUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColoringFlagTest {
@@ -168,6 +169,8 @@ public class ColoringFlagTest {
         assertEquals(1, painted(1));
         assertEquals(0, painted(2));
 
+        idle(400);
+        flagScreen.pause().resume();
         idle(2500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(5, (int) SharedPrefUtils.getScore(flag));
@@ -178,6 +181,33 @@ public class ColoringFlagTest {
         assertEquals(1, playGame.country_id);
         assertTrue(flag.isFinishing());
         assertNotNull(started(flag));
+    }
+
+    /** Restored into the flag screens after the main menu is gone, with no cheering sound loaded. */
+    @Test
+    public void flagScreensWorkWithoutTheMainMenuOrTheCheeringSounds() {
+        MainMenuActivity.activity = null;
+        SoundUtils.wow_sound = null;
+        SoundUtils.good_job_sound = null;
+        for (int i = 0; i < 50; i++) {
+            SoundUtils.playCheeringSound();
+        }
+        touch(levels.findViewById(R.id.lay_level2), MotionEvent.ACTION_DOWN, 1, 1);
+        touch(levels.findViewById(R.id.lay_level1), MotionEvent.ACTION_DOWN, 1, 1);
+        FlagPaintingActivity flag = openFlag(0);
+        playGame game = flag.findViewById(R.id.flagView1);
+        paintPart(game, 0);
+        assertEquals(game.final_color[0], game.current_color[0]);
+        flag.onBackPressed();
+        levels.onBackPressed();
+        assertTrue(flag.isFinishing() && levels.isFinishing());
+    }
+
+    @Test
+    public void theProgressDatabaseOpensForAnAppTargetingNewerAndroid() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;
+        Robolectric.buildActivity(ColoringFlagLevels.class).setup();
+        assertEquals(145, ColoringFlagLevels.db.display().getCount());
     }
 
     @Test
