@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import kids.fun2.color.R;
@@ -23,10 +25,9 @@ public class MyalertDialog
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // 1 and 1024 are Window.FEATURE_NO_TITLE and FLAG_FULLSCREEN. The feature must be requested
-    // before setContentView.
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    // The feature must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.optionsdialog1);
     
     this.list = ((ImageView)findViewById(R.id.list_button));

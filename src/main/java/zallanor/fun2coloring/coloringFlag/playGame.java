@@ -597,8 +597,7 @@ public class playGame extends View {
 		@Override
 		public boolean onTouch(View arg0, MotionEvent event) {
 			action = event.getAction();
-			// DOWN=0----MOVE=2---UP=1---CANCEL=3.
-			if (action == 0) {
+			if (action == MotionEvent.ACTION_DOWN) {
 				drag_color = false;
 				XXdwn = (int) event.getX();
 				YYdwn = (int) event.getY();
@@ -616,7 +615,7 @@ public class playGame extends View {
 				find_color(XXdwn,YYdwn);
 				hintcount(XXdwn, YYdwn);
 				invalidate();
-			} else if (action == 1) {
+			} else if (action == MotionEvent.ACTION_UP) {
 				
 				scalImg =false;
 				drag_color = false;
@@ -628,7 +627,7 @@ public class playGame extends View {
 				invalidate();
 				
 
-			} else if (action == 2) {
+			} else if (action == MotionEvent.ACTION_MOVE) {
 				scalImg =false;
 				drag_xcord = (int) event.getX();
 				drag_ycord = (int) event.getY();
