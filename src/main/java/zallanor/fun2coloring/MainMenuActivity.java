@@ -250,8 +250,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
                         if (!running) {
                             progress = 0;
                             pw_three.resetCount();
-                            Thread s = new Thread(r);
-                            s.start();
+                            new Thread(r).start();
 
                         }
 

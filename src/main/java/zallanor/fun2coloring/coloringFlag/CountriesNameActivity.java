@@ -201,8 +201,7 @@ public class CountriesNameActivity extends Activity {
         }
 
         public View getView(final int pos, View convertView, ViewGroup parent) {
-            View v;
-            v = inflater.inflate(R.layout.country, null);
+            View v = inflater.inflate(R.layout.country, null);
 
             TextView cname = (TextView) v.findViewById(R.id.country_name);
             // The row id is set to its position, so id[pos] always ends up equal to pos.

@@ -526,8 +526,7 @@ public class FlagPaintingActivity extends Activity{
     		
     		finish();
     		CountriesNameActivity.cnt_remaininghnt=0;
-            Intent l = new Intent(FlagPaintingActivity.this,FlagPaintingActivity.class);
-            startActivity(l);
+            startActivity(new Intent(FlagPaintingActivity.this,FlagPaintingActivity.class));
     		
     		break;
     	}

@@ -75,21 +75,19 @@ public class Flagdatabase {
      */
     public void insertRecord(String id,String name,int win)
     {
-    	double x;
     	ContentValues cv=new ContentValues();
         cv.put("c_id",id);
         cv.put("c_name", name);
         cv.put("win_status",win);
-        x=db.insert("Flag_status",null,cv);
+        db.insert("Flag_status",null,cv);
     }
     
     public void insertHintStatus(int id,int status)
     {
-    	double x;
     	ContentValues cv=new ContentValues();
         cv.put("h_id",id);
         cv.put("status", status);
-        x=db.insert("Hint_status",null,cv);
+        db.insert("Hint_status",null,cv);
     }
     
     /**
@@ -98,18 +96,16 @@ public class Flagdatabase {
      */
     public Cursor display()
     {
-    	 Cursor cur=db.query("Flag_status",
+    	 return db.query("Flag_status",
     			            new String[]{"c_id","c_name","win_status"},
     			            null, null, null, null, null);
-		 return cur;
     }
     
     public Cursor displayHinttatus()
     {
-    	 Cursor cur=db.query("Hint_status",
+    	 return db.query("Hint_status",
     			            new String[]{"h_id","status"},
     			            null, null, null, null, null);
-		 return cur;
     }
     
     /**

@@ -20,8 +20,6 @@ import zallanor.fun2coloring.MainMenuActivity;
 import zallanor.fun2coloring.utils.SharedPrefUtils;
 import zallanor.fun2coloring.utils.SoundUtils;
 
-import java.lang.reflect.Field;
-
 import kids.fun2.color.R;
 
 public class playGame extends View {
@@ -109,21 +107,19 @@ public class playGame extends View {
 	
 			try {
 				for (i = 0; i < total; i++) {
-					Field ress;
-					String sss = ColoringFlagLevels.conlist.get(country_id).getImage().get(i).getName();
+					String partName = ColoringFlagLevels.conlist.get(country_id).getImage().get(i).getName();
 					// Drops a four-character file extension so the rest matches a field name in
 					// R.drawable, e.g. "part.png" becomes "part".
-					sss = sss.substring(0, sss.length()-4);
-					ress = R.drawable.class.getField(sss);
-					drawableId[i] = ress.getInt(null);
+					partName = partName.substring(0, partName.length()-4);
+					drawableId[i] = R.drawable.class.getField(partName).getInt(null);
 					bitmap_array[i] = BitmapFactory.decodeResource(
 							getResources(), drawableId[i]);
 					temp_bitarray[i] = bitmap_array[i];
-					String fg = ColoringFlagLevels.conlist.get(country_id).getImage().get(i).getFinalColor();
+					String finalColor = ColoringFlagLevels.conlist.get(country_id).getImage().get(i).getFinalColor();
 					// Drops a two-character prefix from the stored color, e.g. "0xFF0000" becomes
 					// "FF0000".
-					final_color[i] = fg.substring(2, fg.length());
-					current_color[i] = ColoringFlagLevels.conlist.get(country_id).getImage().get(i).getIntialColor().substring(2, fg.length());
+					final_color[i] = finalColor.substring(2);
+					current_color[i] = ColoringFlagLevels.conlist.get(country_id).getImage().get(i).getIntialColor().substring(2, finalColor.length());
 				}
 					} catch (Exception e) {
 				System.out.println("Exception      :" + e);
@@ -460,9 +456,7 @@ public class playGame extends View {
 				}
 
 				// True only when every part has reached its final color.
-				boolean bb = colormatch();
-
-				if (bb) {
+				if (colormatch()) {
 					isTuchOnImage = false;
 
 					// isHintAdded is cleared here, so the status update and completion count run
@@ -548,13 +542,12 @@ public class playGame extends View {
 		final Paint paint = new Paint();
 		final Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		final RectF rectF = new RectF(rect);
-		final int roundPx = pixels;
 
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
 		paint.setColor(color);
-		canvas.drawRoundRect(rectF, roundPx*10, roundPx*10, paint);
-		canvas.drawCircle(roundPx, roundPx, roundPx, paint);
+		canvas.drawRoundRect(rectF, pixels*10, pixels*10, paint);
+		canvas.drawCircle(pixels, pixels, pixels, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(bitmap, rect, rect, paint);
@@ -649,8 +642,7 @@ public class playGame extends View {
 		colortable = ss.split(",");
 		boolmatch = new boolean[colortable.length];
 		for (i = 0; i < colortable.length; i++) {
-			String ssss =colortable[i];
-			colortable[i] = ssss.substring(2, ssss.length());
+			colortable[i] = colortable[i].substring(2);
 			boolmatch[i]= false;
 		}
 
@@ -658,8 +650,7 @@ public class playGame extends View {
 	
 	//Compares the each color value 
 	public boolean colormatch() {
-		boolean chk;
-		chk= true;
+		boolean chk = true;
 		// Returns true when there are no parts.
 		for (int j = 0; j < final_color.length; j++) {
 			if (!final_color[j].equalsIgnoreCase(current_color[j])) {

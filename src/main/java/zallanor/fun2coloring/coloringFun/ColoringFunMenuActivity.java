@@ -36,8 +36,7 @@ public class ColoringFunMenuActivity extends Activity implements OnClickListener
      * This builds a new ResourceLoader on every call, so the reflection scan runs each time.
      */
     public static int randomOutlineId() {
-        ResourceLoader resourceLoader = new ResourceLoader();
-        return resourceLoader.randomOutlineId();
+        return new ResourceLoader().randomOutlineId();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CommonUtils {
 			_path = Environment.getExternalStorageDirectory().toString();
 		} else {
 
-			_path = context.getFilesDir().getAbsolutePath().toString();
+			_path = context.getFilesDir().getAbsolutePath();
 		}
 
 		return _path;
