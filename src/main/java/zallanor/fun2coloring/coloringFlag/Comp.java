@@ -20,10 +20,7 @@ public class Comp implements Serializable
 
 	}
 
-	/**
-	 * Despite its name, this stores the Index value returned by getIndex.
-	 */
-	public void setId(String index) {
+	public void setIndex(String index) {
 
 		this.i_indx = index;
 

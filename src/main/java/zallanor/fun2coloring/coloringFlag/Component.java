@@ -12,10 +12,7 @@ public class Component implements Serializable {
 	public String getIndex() {
 		return i_indx;
 	}
-	/**
-	 * Despite its name, this sets the index read back by getIndex.
-	 */
-	public void setId(String index) {
+	public void setIndex(String index) {
 		this.i_indx = index;
 	}
 	public String getName() {

@@ -167,7 +167,7 @@ public class CounteryBasedParser extends DefaultHandler {
 						// Component. Fields placed before it go to the previous component.
 						comp = new Comp();
 
-						comp.setId(body);
+						comp.setIndex(body);
 
 					}
 				});

@@ -37,7 +37,7 @@ public class FlagPaintingActivity extends Activity{
 	private int width;
 	private int height;
 	
-	playGame ppp;
+	playGame flagView;
     public static FillColorMediaPlayer fillclr;
     
     public static boolean isGamecomplete=false,isScoreUpdated=false;
@@ -52,14 +52,14 @@ public class FlagPaintingActivity extends Activity{
     private LinearLayout parentLayout;
     
     public static boolean isColorFilledflg=false,isHintAdded=false;
-    boolean chk=false,chk2=false,colorcmp=false;
+    boolean gameCompleted=false,scoreUpdated=false,colorcmp=false;
     private Timer timer;
     Handler handler;
     
     private ImageView[] coinImageView = new ImageView[5];
     
     private Timer animationTimer;
-	private AppsOnTimerTask appsOnTimerTask;
+	private CoinRevealTimerTask coinRevealTimerTask;
 	private int counter=-1;
 	private boolean revealPaused;
 	private RelativeLayout coinLayout;
@@ -82,12 +82,12 @@ public class FlagPaintingActivity extends Activity{
 					timer.cancel();
 				}
 				timer=null;
-				if(chk){
+				if(gameCompleted){
 					SoundUtils.playCheeringSound();	
 					resetCoins();
 					
 				}
-				if(chk2){
+				if(scoreUpdated){
 					resetCoins();
 				}
 				if(colorcmp){
@@ -101,7 +101,7 @@ public class FlagPaintingActivity extends Activity{
 	
 	
 	
-	private class AppsOnTimerTask extends TimerTask {
+	private class CoinRevealTimerTask extends TimerTask {
 
 		@Override
 		public void run() {
@@ -167,8 +167,8 @@ public class FlagPaintingActivity extends Activity{
 	   		System.out.println("counter\t timer\t"+timer);
 			if(animationTimer==null){
 				animationTimer=new Timer();
-				appsOnTimerTask=new AppsOnTimerTask();
-		    	animationTimer.schedule(appsOnTimerTask, startTime,secondStartTime);
+				coinRevealTimerTask=new CoinRevealTimerTask();
+		    	animationTimer.schedule(coinRevealTimerTask, startTime,secondStartTime);
 			}
 	    	
 	    }
@@ -177,7 +177,7 @@ public class FlagPaintingActivity extends Activity{
 			if (animationTimer != null) {
 				animationTimer.cancel();
 				animationTimer = null;
-				appsOnTimerTask = null;
+				coinRevealTimerTask = null;
 			}
 		}
 	    
@@ -337,7 +337,7 @@ public class FlagPaintingActivity extends Activity{
    * Rebuilds the reward row. parentLayout is emptied completely and ends up holding only
    * coinLayout, sized to the whole display. For a 1080x1920 display the coins sit at x = 135, 315,
    * 495, 675 and 855, y = 960, and each is 108x112 (1920/17 in integer division). They start
-   * INVISIBLE so that AppsOnTimerTask can reveal them in turn.
+   * INVISIBLE so that CoinRevealTimerTask can reveal them in turn.
    */
   private void resetCoins(){
 	  	
@@ -445,7 +445,7 @@ public class FlagPaintingActivity extends Activity{
     	
         
     	parentLayout=(LinearLayout) findViewById(R.id.parentLayout);
-        ppp =(playGame)findViewById(R.id.flagView1);
+        flagView =(playGame)findViewById(R.id.flagView1);
         
         isHintAdded=true;   
         
@@ -555,18 +555,18 @@ public class FlagPaintingActivity extends Activity{
       @Override 
       public void run()
        {
-    	  // Each flag is cleared as soon as it is seen, so one event posts r once. chk, chk2 and
-    	  // colorcmp carry which event happened over to r and later to showWinDialog.
+    	  // Each flag is cleared as soon as it is seen, so one event posts r once. gameCompleted,
+    	  // scoreUpdated and colorcmp carry which event happened over to r and later to showWinDialog.
     	  if(isGamecomplete)
     	  {
-    		  chk=true;
+    		  gameCompleted=true;
     		  isGamecomplete=false;
     		  handler.post(r);
     	  }
     	  
     	  if(isScoreUpdated)
     	  {
-    		  chk2=true;
+    		  scoreUpdated=true;
     		  isScoreUpdated=false;
     		  handler.post(r);
     	  }
@@ -584,8 +584,8 @@ public class FlagPaintingActivity extends Activity{
     
     
     /**
-     * Called only once the coin animation has ended. chk and chk2 stay set from r until this
-     * point, which is what selects the level-complete or score-update dialog here.
+     * Called only once the coin animation has ended. gameCompleted and scoreUpdated stay set from r
+     * until this point, which is what selects the level-complete or score-update dialog here.
      */
     private void showWinDialog() {
 		if(!isFinishing()){
@@ -594,16 +594,16 @@ public class FlagPaintingActivity extends Activity{
 					} 
 					timer=null;
 					
-					if(chk)
+					if(gameCompleted)
 					{
 						
-						chk=false;
+						gameCompleted=false;
 						showCustomDialog();
 						
 					}
-					if(chk2)
+					if(scoreUpdated)
 					{
-						chk2=false;
+						scoreUpdated=false;
 						showCustomdialog1();
 					}
 					if(colorcmp){
@@ -914,26 +914,26 @@ public class FlagPaintingActivity extends Activity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Must run before ppp is cleared, since it reads every bitmap through ppp.
+        // Must run before flagView is cleared, since it reads every bitmap through flagView.
         recyclebitmap();
-        ppp=null;
+        flagView=null;
         onclick = false;
 		AppVariable.pausehandle=false;
        
     }    
     private void recyclebitmap() {
-		for(int i=0;i<ppp.bitmap_array.length;i++){
-        	ppp.bitmap_array[i].recycle();
-        	ppp.temp_bitarray[i].recycle();
+		for(int i=0;i<flagView.bitmap_array.length;i++){
+        	flagView.bitmap_array[i].recycle();
+        	flagView.temp_bitarray[i].recycle();
         }
-        	ppp.color_p.recycle();
-        	ppp.color_tbg.recycle();
-        	ppp.gameplay_bg.recycle();
-        	ppp.hintbutton_s.recycle();
-        	ppp.hintbutton_us.recycle();
-        	ppp.no_hint.recycle();
-        	ppp.scalImage.recycle();
-        	ppp.secondhintimg.recycle();
+        	flagView.color_p.recycle();
+        	flagView.color_tbg.recycle();
+        	flagView.gameplay_bg.recycle();
+        	flagView.hintbutton_s.recycle();
+        	flagView.hintbutton_us.recycle();
+        	flagView.no_hint.recycle();
+        	flagView.scalImage.recycle();
+        	flagView.secondhintimg.recycle();
 		
 	}
     

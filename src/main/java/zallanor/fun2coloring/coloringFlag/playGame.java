@@ -50,7 +50,7 @@ public class playGame extends View {
 	Rect cntry_bound, bounds;
 	String name,colorlist;
 	Bitmap[] bitmap_array, temp_bitarray;
-	int[] X_cord, Y_cord, Img_height, Img_weight;
+	int[] X_cord, Y_cord, Img_height, Img_width;
 	int XXup, YYup, XXdwn, YYdwn;
 	boolean isTuchOnImage, IsPaint;
 	Canvas canvas;
@@ -95,7 +95,7 @@ public class playGame extends View {
 			X_cord = new int[total];
 			Y_cord = new int[total];
 			Img_height = new int[total];
-			Img_weight = new int[total];
+			Img_width = new int[total];
 			final_color = new String[total];
 			current_color = new String[total];
 			cntry_bound = new Rect();
@@ -346,10 +346,10 @@ public class playGame extends View {
 					double imgw = ((imgwidth * 100.0) / 480.0);
 					double imgh = ((imgheight * 100.0) / 800.0);
 
-					Img_weight[i] = (int) ((canvas.getWidth() * imgw) / 100);
+					Img_width[i] = (int) ((canvas.getWidth() * imgw) / 100);
 					Img_height[i] = (int) ((canvas.getHeight() * imgh) / 100);
 					Bitmap bitmap = Bitmap.createScaledBitmap(bitmap_array[i],
-							Img_weight[i], Img_height[i], true);
+							Img_width[i], Img_height[i], true);
 
 					canvas.drawBitmap(bitmap, X_cord[i], Y_cord[i], null);
 				}
@@ -370,7 +370,7 @@ public class playGame extends View {
 					// the break ensures one release paints at most one part.
 					for (i = total - 1; i > -1; i--) {
 						Bitmap bitmap = Bitmap.createScaledBitmap(
-								temp_bitarray[i], Img_weight[i], Img_height[i],
+								temp_bitarray[i], Img_width[i], Img_height[i],
 								false);
 
 						if (isTuchOnImage) {
@@ -379,7 +379,7 @@ public class playGame extends View {
 							if (secondhint) {
 								if (IsPaint) {
 									if (XXup > X_cord[i]
-											&& XXup < X_cord[i] + Img_weight[i]
+											&& XXup < X_cord[i] + Img_width[i]
 											&& YYup > Y_cord[i]
 											&& YYup < Y_cord[i] + Img_height[i]) {
 
@@ -408,7 +408,7 @@ public class playGame extends View {
 								// same offset used to draw the dragged swatch, so the swatch
 								// rather than the finger picks the part; with recthight 60 the
 								// test point is 90 px above the release.
-								if (XXup > X_cord[i] && XXup < X_cord[i] + Img_weight[i]
+								if (XXup > X_cord[i] && XXup < X_cord[i] + Img_width[i]
 										&& YYup - (recthight + recthight / 2) > Y_cord[i]
 										&& YYup - (recthight + recthight / 2) < Y_cord[i]
 												+ Img_height[i]) {
@@ -440,7 +440,7 @@ public class playGame extends View {
 					// earlier drawing.
 					for (i = 0; i < total; i++) {
 						Bitmap bitmap = Bitmap.createScaledBitmap(
-								bitmap_array[i], Img_weight[i],
+								bitmap_array[i], Img_width[i],
 								Img_height[i], true);
 
 						canvas.drawBitmap(bitmap, X_cord[i], Y_cord[i], null);
@@ -509,10 +509,10 @@ public class playGame extends View {
 					double imgw = ((imgwidth * 100.0) / 480.0);
 					double imgh = ((imgheight * 100.0) / 800.0);
 
-					Img_weight[i] = (int) ((canvas.getWidth() * imgw) / 100);
+					Img_width[i] = (int) ((canvas.getWidth() * imgw) / 100);
 					Img_height[i] = (int) ((canvas.getHeight() * imgh) / 100);
 					Bitmap bitmap = Bitmap.createScaledBitmap(bitmap_array[i],
-							Img_weight[i], Img_height[i], true);
+							Img_width[i], Img_height[i], true);
 
 					if (!current_color[i].equalsIgnoreCase(final_color[i])) {
 						bitmap = imagColorChange(bitmap, final_color[i]);

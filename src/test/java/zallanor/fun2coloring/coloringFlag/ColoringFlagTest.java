@@ -96,7 +96,7 @@ public class ColoringFlagTest {
         touch(game, MotionEvent.ACTION_DOWN, game.x_clr + (swatch % 6) * (game.rectWidth + game.gap) + game.rectWidth / 2,
                 (swatch < 6 ? game.ycord1rw : game.ycord2rw) + game.recthight / 2);
         draw(game);
-        touch(game, MotionEvent.ACTION_UP, game.X_cord[part] + game.Img_weight[part] / 2,
+        touch(game, MotionEvent.ACTION_UP, game.X_cord[part] + game.Img_width[part] / 2,
                 game.Y_cord[part] + game.Img_height[part] / 2 + game.recthight * 3 / 2);
         draw(game);
     }
@@ -231,7 +231,7 @@ public class ColoringFlagTest {
         while (game.final_color[part].equals(game.current_color[part])) {
             part++;
         }
-        float x = game.X_cord[part] + game.Img_weight[part] / 2, y = game.Y_cord[part] + game.Img_height[part] / 2;
+        float x = game.X_cord[part] + game.Img_width[part] / 2, y = game.Y_cord[part] + game.Img_height[part] / 2;
         touch(game, MotionEvent.ACTION_DOWN, x, y);
         touch(game, MotionEvent.ACTION_UP, x, y);
         draw(game);
