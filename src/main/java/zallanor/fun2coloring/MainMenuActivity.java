@@ -71,7 +71,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
      * object.
      */
     protected InterstitialAd admobInterstitialAd = new InterstitialAd(this);
-    private ProgressWheel pw_three;
+    private ProgressWheel progressWheel;
     private boolean running;
     private boolean resumed;
     private int progress = 0;
@@ -212,15 +212,15 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
             @Override
             public void run() {
                 loading_rl.setVisibility(View.VISIBLE);
-                pw_three = (ProgressWheel) findViewById(R.id.progressBar);
-                pw_three.setThemeColor(Color.WHITE);
+                progressWheel = (ProgressWheel) findViewById(R.id.progressBar);
+                progressWheel.setThemeColor(Color.WHITE);
                 // Cleared so the check below lets a new worker start.
                 running = false;
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        pw_three.setThemeColor(Color.WHITE);
+                        progressWheel.setThemeColor(Color.WHITE);
 
                         final Runnable r = new Runnable() {
 
@@ -235,7 +235,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
-                                    pw_three.incrementProgress();
+                                    progressWheel.incrementProgress();
                                     progress++;
                                 }
                                 if (progress == 360) {
@@ -249,7 +249,7 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
                         // before it starts.
                         if (!running) {
                             progress = 0;
-                            pw_three.resetCount();
+                            progressWheel.resetCount();
                             new Thread(r).start();
 
                         }
@@ -268,9 +268,9 @@ public class MainMenuActivity extends SimpleBaseGameActivity implements TextToSp
                 // Pages are added only once, so a second call does not duplicate them.
                 if (viewFlipper.getChildCount() == 0) {
                     for (int i = 0; i < resources.length; i++) {
-                        ImageView imgViewForLock = new ImageView(MainMenuActivity.this);
-                        imgViewForLock.setImageResource(resources[i]);
-                        viewFlipper.addView(imgViewForLock);
+                        ImageView pageImageView = new ImageView(MainMenuActivity.this);
+                        pageImageView.setImageResource(resources[i]);
+                        viewFlipper.addView(pageImageView);
                     }
                 }
 

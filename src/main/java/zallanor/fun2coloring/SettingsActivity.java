@@ -244,13 +244,13 @@ public class SettingsActivity extends Activity {
                             ColoringFlagLevels.isHintDispaly1 = true;
                             ColoringFlagLevels.db.updateHintStatus(1, 10);
                             int totalcntry = ColoringFlagLevels.conlist.size();
-                            int a = 0;
+                            int rowCount = 0;
                             Cursor cur = null;
 
                             try {
                                 cur = ColoringFlagLevels.db.display();
-                                // If display() throws, a stays 0 and the table is refilled below.
-                                a = cur.getCount();
+                                // If display() throws, rowCount stays 0 and the table is refilled below.
+                                rowCount = cur.getCount();
 
                             } catch (Exception e) {
 
@@ -261,7 +261,7 @@ public class SettingsActivity extends Activity {
 
                             }
                             // Re-insert every country as unpainted when the table is empty
-                            if (a < 1) {
+                            if (rowCount < 1) {
                                 for (int i = 0; i < totalcntry; i++) {
                                     ColoringFlagLevels.db.insertRecord(ColoringFlagLevels.conlist.get(i).getId(), ColoringFlagLevels.conlist.get(i).getName(), 0);
                                 }

@@ -135,7 +135,7 @@ public class CommonUtils {
 		// A fixed name, so each share overwrites the previous image.
 		String screenshotName = "share.png";
 		String folderName = findPath(context) + "/Fun2Coloring" + "/";
-		String sreenshot_andengine_filePath = folderName + screenshotName;
+		String screenshotFilePath = folderName + screenshotName;
 
 		FileOutputStream fos = null;
 		File folder = new File(folderName);
@@ -171,7 +171,7 @@ public class CommonUtils {
 
 		// Passes the plain file path; shareImage makes it a file Uri for the stream.
 		shareImage(context,f.toString());
-		return sreenshot_andengine_filePath;
+		return screenshotFilePath;
 
 	}
 

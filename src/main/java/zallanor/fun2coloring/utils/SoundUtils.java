@@ -39,7 +39,7 @@ public final class SoundUtils {
 			public void run() {
 				loadCheeringSound(context);
 				loadSounds(context);
-				loadBgMusicRhyme(context);
+				loadBgMusicMissingNumber(context);
 			}
 		}).start();
 		
@@ -101,7 +101,7 @@ public final class SoundUtils {
 	}
 
 	
-	private static void loadBgMusicRhyme(final SimpleBaseGameActivity context) {
+	private static void loadBgMusicMissingNumber(final SimpleBaseGameActivity context) {
 		try {
 			bgMusicMissingNumber = SoundFactory.createSoundFromAsset(
 					context.getSoundManager(), context,"sfx/missin_number/paracuit.mp4");

@@ -44,9 +44,9 @@ public class CustomViewFlipper extends ViewFlipper {
 
 		if (noOfChildInViewFlipper > 1) {
 
-			float xPac;
+			float dotX;
 			if (noOfChildInViewFlipper % 2 == 1) {
-				xPac = this.getWidth()
+				dotX = this.getWidth()
 						/ 2
 						- ((noOfChildInViewFlipper
 								* (paddingXInitial + selectedCircleWidth * 2) / 2) + selectedCircleWidth);
@@ -54,7 +54,7 @@ public class CustomViewFlipper extends ViewFlipper {
 			} else {
 				// Example: width 720, 30 px dots, 4 pages gives 360 - (60 + 30) = 270, then 315,
 				// 360, 405.
-				xPac = this.getWidth()
+				dotX = this.getWidth()
 						/ 2
 						- ((noOfChildInViewFlipper
 								* selectedCircleWidth * 2 / 2)
@@ -66,12 +66,12 @@ public class CustomViewFlipper extends ViewFlipper {
 			for (int index = 0; index < this.getChildCount(); index++) {
 
 				if (index == this.getDisplayedChild()) {
-					canvas.drawBitmap(selected_circle, xPac, paddingY, paint);
+					canvas.drawBitmap(selected_circle, dotX, paddingY, paint);
 				} else {
-					canvas.drawBitmap(unselected_circle, xPac, paddingY, paint);
+					canvas.drawBitmap(unselected_circle, dotX, paddingY, paint);
 				}
 				// Spacing uses the selected bitmap's width for every dot.
-				xPac = xPac + paddingXInitial + selectedCircleWidth * 2;
+				dotX = dotX + paddingXInitial + selectedCircleWidth * 2;
 			}
 			canvas.restore();
 		}

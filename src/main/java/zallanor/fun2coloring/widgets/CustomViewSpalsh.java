@@ -71,20 +71,20 @@ public class CustomViewSpalsh extends RelativeLayout {
 		path.addArc(oval2, 180, 180);
 
 		// for border
-		Paint pql = new Paint();
-		pql.setAntiAlias(true);
-		pql.setTextAlign(Paint.Align.CENTER);
-		pql.setTypeface(Typeface.create("HELVETICA",  Typeface.BOLD_ITALIC));
-		pql.setAntiAlias(true);
-		pql.setColor(Color.parseColor("#FFFFFF"));
+		Paint textPaint = new Paint();
+		textPaint.setAntiAlias(true);
+		textPaint.setTextAlign(Paint.Align.CENTER);
+		textPaint.setTypeface(Typeface.create("HELVETICA",  Typeface.BOLD_ITALIC));
+		textPaint.setAntiAlias(true);
+		textPaint.setColor(Color.parseColor("#FFFFFF"));
 
-		pql.setTextSize(context.getResources().getDimension(R.dimen.splash_text_size));
+		textPaint.setTextSize(context.getResources().getDimension(R.dimen.splash_text_size));
 
-		pql.setStrokeWidth(3);
+		textPaint.setStrokeWidth(3);
 		// Stroke style outlines the letters rather than filling them.
-		pql.setStyle(Paint.Style.STROKE);
-		pql.setShadowLayer(5f,10f, 10f,Color.parseColor("#00ccff"));
-		canvas.drawTextOnPath("E  X  A  M  P  L  E", path, 0, 0, pql);
+		textPaint.setStyle(Paint.Style.STROKE);
+		textPaint.setShadowLayer(5f,10f, 10f,Color.parseColor("#00ccff"));
+		canvas.drawTextOnPath("E  X  A  M  P  L  E", path, 0, 0, textPaint);
 
 	}
 }
