@@ -45,7 +45,7 @@ public class CountriesNameActivity extends Activity {
     int level;
     int scrolly = 0;
     LayoutInflater inflater;
-    static int cnt_remaininghnt = 0;
+    static int hintStage = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class CountriesNameActivity extends Activity {
         start_pos = getIntent().getExtras().getInt("start");
         end_pos = getIntent().getExtras().getInt("end");
         level = getIntent().getExtras().getInt("level");
-        cnt_remaininghnt = 0;
+        hintStage = 0;
 
         // end_pos below start_pos makes the array allocations throw, and equal values give an
         // empty list.
@@ -259,7 +259,7 @@ public class CountriesNameActivity extends Activity {
         gettablevalue();
         list.setAdapter(new CountryList(this));
 
-        cnt_remaininghnt = 0;
+        hintStage = 0;
 
         AdManagerUtils.showHideRandomBannerAds(this, findViewById(R.id.LinearLayout_bottom));
     }

@@ -521,11 +521,11 @@ public class FlagPaintingActivity extends Activity{
     		CommonUtils.launchActivity(FlagPaintingActivity.this, SettingsActivity.class);
     		break;
     		
-    	// Restarts the level as a new instance with the remaining hint count reset to 0.
+    	// Restarts the level as a new instance with the hint stage reset to 0.
     	case R.id.refresh:
     		
     		finish();
-    		CountriesNameActivity.cnt_remaininghnt=0;
+    		CountriesNameActivity.hintStage=0;
             startActivity(new Intent(FlagPaintingActivity.this,FlagPaintingActivity.class));
     		
     		break;
@@ -660,7 +660,7 @@ public class FlagPaintingActivity extends Activity{
             	try {
             		dialogCancel=true;
                  	 playGame.country_id++;
-                 	CountriesNameActivity.cnt_remaininghnt=0;  
+                 	CountriesNameActivity.hintStage=0;  
                  	 finish();
                  	 gettablevalue();
                  	 // prfect_match is indexed by the already-incremented country_id, so row order
@@ -680,7 +680,7 @@ public class FlagPaintingActivity extends Activity{
         d.cmplist.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-            	CountriesNameActivity.cnt_remaininghnt=0;
+            	CountriesNameActivity.hintStage=0;
             	finish();
             	d.dismiss();
             }
@@ -695,11 +695,11 @@ public class FlagPaintingActivity extends Activity{
 			
 			@Override
 			public void onCancel(DialogInterface arg0) {
-				// Cancelling this dialog also counts a hint use and resets the remaining hints,
+				// Cancelling this dialog also counts a hint use and resets the hint stage,
 				// the same as its buttons do.
 				if(!dialogCancel)
 				{
-					CountriesNameActivity.cnt_remaininghnt=0;
+					CountriesNameActivity.hintStage=0;
 					ColoringFlagLevels.hintcntr++;
 					finish();
 				}
@@ -725,7 +725,7 @@ public class FlagPaintingActivity extends Activity{
             	try {
             		dialogCancel=true;
                  	 playGame.country_id++;
-                 	 CountriesNameActivity.cnt_remaininghnt=0;  
+                 	 CountriesNameActivity.hintStage=0;  
                  	 finish();
                  	 gettablevalue();
                  	 ColoringFlagLevels.hintcntr++;
@@ -742,7 +742,7 @@ public class FlagPaintingActivity extends Activity{
         md1.listprefect.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-            	CountriesNameActivity.cnt_remaininghnt=0;
+            	CountriesNameActivity.hintStage=0;
             	ColoringFlagLevels.hintcntr++;
 				finish();
             	md1.dismiss();
@@ -785,7 +785,7 @@ public class FlagPaintingActivity extends Activity{
             	try {
                	 	dialogCancel=true;
                  	 playGame.country_id++;
-                 	CountriesNameActivity.cnt_remaininghnt=0;  
+                 	CountriesNameActivity.hintStage=0;  
                  	 finish();                 	 
                  	 gettablevalue();
                  	 playGame.flg_status=prfect_match[playGame.country_id];
@@ -802,7 +802,7 @@ public class FlagPaintingActivity extends Activity{
         cmp.levelcmplist.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-            	CountriesNameActivity.cnt_remaininghnt=0;
+            	CountriesNameActivity.hintStage=0;
             	finish();
             	cmp.dismiss();
             }

@@ -232,21 +232,21 @@ public class playGame extends View {
 								
 				// Hint stages by count: 1 limits the palette to colors used by the flag, 2 starts
 				// the color-a-block hint, and 4 shows the no-more-hints image.
-				if (CountriesNameActivity.cnt_remaininghnt < 5) {
-					if(CountriesNameActivity.cnt_remaininghnt ==1)
+				if (CountriesNameActivity.hintStage < 5) {
+					if(CountriesNameActivity.hintStage ==1)
 					{
 						firsthint = true;
 					}
-					if(CountriesNameActivity.cnt_remaininghnt ==2)
+					if(CountriesNameActivity.hintStage ==2)
 					{
 						secondhint =true;
 						IsPaint =true;
 						// Moving the count from 2 to 3 makes this branch run on a single frame
 						// only.
-						CountriesNameActivity.cnt_remaininghnt++;
+						CountriesNameActivity.hintStage++;
 					}
 					
-					if (CountriesNameActivity.cnt_remaininghnt == 4) {						
+					if (CountriesNameActivity.hintStage == 4) {						
 						canvas.drawBitmap(no_hint, hint_x, hint_y + 20, null);
 						secondhint = false;
 					}
@@ -574,9 +574,9 @@ public class playGame extends View {
 			if (ColoringFlagLevels.hintcntr > 0) {
 				if(!secondhint)
 				{
-					CountriesNameActivity.cnt_remaininghnt++;
+					CountriesNameActivity.hintStage++;
 				}
-				if (CountriesNameActivity.cnt_remaininghnt < 3) {
+				if (CountriesNameActivity.hintStage < 3) {
 					ColoringFlagLevels.hintcntr--;
 				}
 			}

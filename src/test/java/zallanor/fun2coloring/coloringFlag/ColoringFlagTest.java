@@ -239,7 +239,7 @@ public class ColoringFlagTest {
 
         touch(game, MotionEvent.ACTION_DOWN, 10, 15);
         draw(game);
-        assertEquals(4, CountriesNameActivity.cnt_remaininghnt);
+        assertEquals(4, CountriesNameActivity.hintStage);
         assertEquals("no hint is spent once they run out", 8, ColoringFlagLevels.hintcntr);
     }
 
